@@ -201,6 +201,14 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 	 * the table first.
 	 */
 	private static final byte[] assetsBytes = Charset.forName("ISO-8859-1").encode(initAssetsBytes()).array();
+
+	/**
+	 * A blank placeholder: the packed scripts are not in this source, so the blob is 624544 zero
+	 * chars, the end of the last range, and every range slices.
+	 */
+	private static String initAssetsBytes() {
+		return new String(new char[624544]);
+	}
 	
 	@Override
 	public String readAsset(String path) {

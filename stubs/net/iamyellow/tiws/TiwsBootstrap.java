@@ -1,0 +1,6 @@
+// Stand-in for the net.iamyellow.tiws module: an empty bootstrap class.
+package net.iamyellow.tiws;
+
+public final class TiwsBootstrap
+{
+}

@@ -1,0 +1,16 @@
+// Stand-in for the framework's module info: takes the eight strings, in the order the app passes
+// them, and keeps those the registry logs.
+package org.appcelerator.kroll;
+
+public class KrollModuleInfo
+{
+	final String name, id, version;
+
+	public KrollModuleInfo(String name, String id, String guid, String version, String description,
+		String author, String license, String copyright)
+	{
+		this.name = name;
+		this.id = id;
+		this.version = version;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ti.mely module: an empty bootstrap class.
+package ti.mely;
+
+public final class TimelyBootstrap
+{
+}
