@@ -33,7 +33,7 @@ public class LaunchTest
 	}
 
 	/** The messages logged under a tag, in order, with their prefix cut off. */
-	static List<String> logged(String tag, String prefix)
+	private static List<String> logged(String tag, String prefix)
 	{
 		List<String> messages = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
