@@ -216,7 +216,7 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 		// the asset is still served.
 		TiApplication app = TiApplication.getInstance();
 		// A production build refuses to run with a debugger attached.
-		if (((app != null && "production".equals(app.getAppInfo().getDeployType())))
+		if (app != null && "production".equals(app.getAppInfo().getDeployType())
 		  && Debug.isDebuggerConnected()) {
 			Log.e("AssetCryptImpl", "Illegal State. Exit.");
 			// Exits the whole process rather than throwing, so no caller gets a chance to handle
