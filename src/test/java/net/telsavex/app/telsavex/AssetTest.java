@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 2: the packed scripts served through KrollAssetHelper. */
+/** The packed scripts served through KrollAssetHelper. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetTest
 {

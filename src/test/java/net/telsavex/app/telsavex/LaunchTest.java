@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 1 and job 3: the launch as the manifest joins the app, and the app's identity. */
+/** The launch as the manifest joins the app, and the app's identity. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest
 {
